@@ -1,0 +1,23 @@
+package cn.qualevik.newjx.act;
+
+import android.app.Application;
+
+import cn.qualevik.newjx.util.DBHelper;
+import cn.qualevik.newjx.util.SharePreferenceUtil;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
+public class MyApplacation extends Application {
+
+	public static RequestQueue RequestQueue;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		SharePreferenceUtil.init(getApplicationContext());
+		RequestQueue = Volley.newRequestQueue(getApplicationContext());
+		DBHelper.init(getApplicationContext());
+	}
+	
+}

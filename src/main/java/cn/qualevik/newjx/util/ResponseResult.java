@@ -1,0 +1,9 @@
+package cn.qualevik.newjx.util;
+
+/**
+ * 网络操作回调
+ * 
+ */
+public interface ResponseResult {
+	public void result(String resp, String err);
+}
