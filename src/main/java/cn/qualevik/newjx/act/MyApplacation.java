@@ -4,6 +4,7 @@ import android.app.Application;
 
 import cn.qualevik.newjx.util.DBHelper;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
+import cn.qualevik.newjx.util.UIHelper;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
@@ -18,6 +19,7 @@ public class MyApplacation extends Application {
 		SharePreferenceUtil.init(getApplicationContext());
 		RequestQueue = Volley.newRequestQueue(getApplicationContext());
 		DBHelper.init(getApplicationContext());
+		UIHelper.init(getApplicationContext());
 	}
 	
 }

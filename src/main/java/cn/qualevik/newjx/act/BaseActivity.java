@@ -1,0 +1,32 @@
+package cn.qualevik.newjx.act;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.qualevik.newjx.net.HttpModeBase;
+
+/**
+ * 一个基类的Activity，该类中提供一个Handler及网络请求对象
+ */
+public class BaseActivity extends Activity implements Handler.Callback {
+
+	public HttpModeBase mHttpModeBase;
+	public Handler mHandler;
+	protected Context mContext;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mHandler = new Handler(BaseActivity.this);
+		mContext = this;
+		mHttpModeBase = new HttpModeBase(mHandler, mContext);
+	}
+
+	@Override
+	public boolean handleMessage(Message msg) {
+		return false;
+	}
+}

@@ -1,0 +1,4 @@
+package cn.qualevik.newjx.act;
+
+public class MyFaBuAct extends BaseActivity {
+}
