@@ -330,7 +330,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 				
 				if (status == 1 && !StringUtils.isEmpty(lbimg))//轮播图
 				{
-					if(isNeiBu!=0&&isChanged)//内部版
+					if(isNeiBu!=0&&!isChanged)//内部版
 					{
 						SharedPreferencesUtil.writeHomeLBimgInfo(mContext, lbimg, isNeiBu);
 					}else{//缓存
@@ -626,6 +626,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 	
 	@Override
 	public void onRefresh() {
+		pageNum=1;
 		//请求数据
 		if(isNeiBu!=0&&!isChanged)//内部版
 		{
