@@ -94,6 +94,11 @@ public class Backend extends NanoHTTPD {
 		}
 	}
 
+	/** The last code sent to a phone, as the user reads it from the text message. */
+	public synchronized String code(String phone) {
+		return codes.get(phone);
+	}
+
 	@Override
 	public Response serve(IHTTPSession session) {
 		String uri = session.getUri();

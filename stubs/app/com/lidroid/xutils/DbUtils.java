@@ -13,9 +13,12 @@ import com.lidroid.xutils.exception.DbException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class DbUtils {
+	private static final Map<String, DbUtils> opened = new HashMap<String, DbUtils>();
 	private final SQLiteDatabase db;
 	private boolean allowTransaction;
 	private boolean debug;
@@ -24,8 +27,15 @@ public class DbUtils {
 		this.db = db;
 	}
 
-	public static DbUtils create(Context context) {
-		return new DbUtils(context.getApplicationContext().openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+	/** One DbUtils per database file, as xUtils keeps it. */
+	public static synchronized DbUtils create(Context context) {
+		String path = context.getDatabasePath("xUtils.db").getPath();
+		DbUtils utils = opened.get(path);
+		if (utils == null) {
+			utils = new DbUtils(context.getApplicationContext().openOrCreateDatabase("xUtils.db", Context.MODE_PRIVATE, null));
+			opened.put(path, utils);
+		}
+		return utils;
 	}
 
 	public DbUtils configAllowTransaction(boolean allowTransaction) {

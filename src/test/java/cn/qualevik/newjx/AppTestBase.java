@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,10 +24,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
+import cn.qualevik.newjx.act.LoginActivity;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
 
 /** Starts the backend stand-in for each test and waits for the app's network replies. */
@@ -59,6 +64,19 @@ public abstract class AppTestBase {
 		fail("timed out waiting for " + what);
 	}
 
+	/** Lets replies already on their way reach the app (half a second of the main looper). */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 500;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+	}
+
 	public static void waitForToast(String text) {
 		waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -70,6 +88,30 @@ public abstract class AppTestBase {
 		SharePreferenceUtil.putString("isNeiBu", String.valueOf(isNeiBu));
 		SharePreferenceUtil.putString("userPhone", phone);
 		SharePreferenceUtil.putBoolean("isChanged", false);
+	}
+
+	/** Logs in through LoginActivity as a user does, and waits for it to close. */
+	public static LoginActivity logIn(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class, null);
+		((EditText) login.findViewById(R.id.et_login_user_phonenum)).setText(phone);
+		((EditText) login.findViewById(R.id.et_login_user_psw)).setText(password);
+		login.findViewById(R.id.tv_user_login).performClick();
+		return login;
+	}
+
+	/** The UserIDs of the personal_detail rows the app keeps. */
+	public static List<String> savedUsers() {
+		List<String> ids = new ArrayList<String>();
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication().getDatabasePath("xUtils.db").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		try (Cursor c = db.rawQuery("SELECT UserID FROM personal_detail", null)) {
+			while (c.moveToNext()) {
+				ids.add(c.getString(0));
+			}
+		} finally {
+			db.close();
+		}
+		return ids;
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -109,7 +109,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 							if(mProgressDialog.isShowing()){
 								mProgressDialog.dismiss();
 							}
-							if (response.contains("\"status\": 0")) {
+							if (response.contains("\"status\":0")) {
 								Result result=new Gson().fromJson(response, Result.class);
 								Toast.makeText(LoginActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 							}

@@ -180,7 +180,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 SharePreferenceUtil.putString("company", "");
                 SharePreferenceUtil.putString("address", "");
                 SharePreferenceUtil.putString("photo", "");
-                SharePreferenceUtil.putBoolean("isChange", false);
+                SharePreferenceUtil.putBoolean("isChanged", false);
 
                 DBHelper.init(getActivity());
                 DbUtils dbUtils = DBHelper.getUtils();
