@@ -3,6 +3,8 @@ package cn.qualevik.newjx.app;
 import cn.qualevik.newjx.util.LogUtils;
 import cn.qualevik.newjx.util.StringUtils;
 
+import java.util.List;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -174,6 +176,84 @@ public class ApiInterface {
 			// ReplyRemark at all.
 			reg_json.put("ReplyRemark", ReplyRemark);
 			LogUtils.e("新闻资讯回复-Http请求：", URL + reg_json.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			reg_json = null;
+		}
+		return reg_json;
+	}
+
+
+	/**
+	 * 爆料、交流列表
+	 * @param pageNum 第几页，不大于 0 时不传
+	 * @param pageSize 每页的个数，不大于 0 时不传
+	 * @param ImgNewsType 类别：1 爆料，2 网友交流，3 内部交流
+	 * @param UserID 用户 ID
+	 */
+	public static JSONObject imgNews_list_get(int pageNum, int pageSize, String ImgNewsType, int UserID) {
+		JSONObject reg_json = new JSONObject();
+		try {
+			reg_json.put("action", "imgNews_list_get");
+			if (pageNum > 0){
+				reg_json.put("pageNum", pageNum);
+			}
+			if (pageSize > 0){
+				reg_json.put("pageSize", pageSize);
+			}
+			reg_json.put("ImgNewsType", ImgNewsType);
+			reg_json.put("UserID", UserID);
+			LogUtils.e("爆料列表-Http请求：", URL + reg_json.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			reg_json = null;
+		}
+		return reg_json;
+	}
+
+	/**
+	 * 我的发布：用户发表的各类爆料、交流
+	 * @param pageNum 第几页，不大于 0 时不传
+	 * @param pageSize 每页的个数，不大于 0 时不传
+	 * @param UserID 用户 ID
+	 */
+	public static JSONObject myImgNews_list_get(int pageNum, int pageSize, int UserID) {
+		JSONObject reg_json = new JSONObject();
+		try {
+			reg_json.put("action", "myImgNews_list_get");
+			if (pageNum > 0){
+				reg_json.put("pageNum", pageNum);
+			}
+			if (pageSize > 0){
+				reg_json.put("pageSize", pageSize);
+			}
+			reg_json.put("UserID", UserID);
+			LogUtils.e("我的发布-Http请求：", URL + reg_json.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+			reg_json = null;
+		}
+		return reg_json;
+	}
+
+	/**
+	 * 发布爆料、交流
+	 * @param UserID 用户 ID
+	 * @param ImgNewsType 类别
+	 * @param Content 内容
+	 * @param imgs 已上传图片的地址，至多 6 张，依次为 Img1 至 Img6
+	 */
+	public static JSONObject imgNews_set(int UserID, String ImgNewsType, String Content, List<String> imgs) {
+		JSONObject reg_json = new JSONObject();
+		try {
+			reg_json.put("action", "imgNews_set");
+			reg_json.put("UserID", UserID);
+			reg_json.put("ImgNewsType", ImgNewsType);
+			reg_json.put("Content", Content);
+			for (int i = 0; i < imgs.size() && i < 6; i++) {
+				reg_json.put("Img" + (i + 1), imgs.get(i));
+			}
+			LogUtils.e("发布爆料-Http请求：", URL + reg_json.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 			reg_json = null;
