@@ -22,7 +22,6 @@ import cn.qualevik.newjx.bean.ResultPic;
 import cn.qualevik.newjx.json.util.JsonUtil;
 import cn.qualevik.newjx.net.HttpModeBase;
 import cn.qualevik.newjx.util.LogUtils;
-import cn.qualevik.newjx.util.SharePreferenceUtil;
 import cn.qualevik.newjx.util.StringUtils;
 import cn.qualevik.newjx.util.UpLoadPicture;
 import cn.qualevik.newjx.util.Util;
@@ -161,11 +160,6 @@ public class BaoLiaoAct extends BaseActivity implements View.OnClickListener, XL
 		list_get();
 	}
 
-	/** 登录用户的ID，未登录为0 */
-	protected int userID() {
-		String uid = SharePreferenceUtil.getString("userID");
-		return StringUtils.isEmpty(uid) ? 0 : Integer.parseInt(uid);
-	}
 
 	/** 请求第 pageNum 页 */
 	protected void list_get() {

@@ -19,7 +19,6 @@ import cn.qualevik.newjx.bean.NEWSREPLY_BEAN;
 import cn.qualevik.newjx.json.util.JsonUtil;
 import cn.qualevik.newjx.net.HttpModeBase;
 import cn.qualevik.newjx.util.LogUtils;
-import cn.qualevik.newjx.util.SharePreferenceUtil;
 import cn.qualevik.newjx.util.StringUtils;
 import cn.qualevik.newjx.util.Util;
 import cn.qualevik.newjx.view.ToastFactory;
@@ -154,11 +153,6 @@ public class News_Details extends BaseActivity implements View.OnClickListener {
 		news_detail_get();
 	}
 
-	/** 登录用户的ID，未登录为0 */
-	private int userID() {
-		String uid = SharePreferenceUtil.getString("userID");
-		return StringUtils.isEmpty(uid) ? 0 : Integer.parseInt(uid);
-	}
 
 	private void news_detail_get() {
 		mHttpModeBase.doPost(HttpModeBase.ID_NEWSDETAILSINFO, ApiInterface.URL,
