@@ -309,8 +309,8 @@ public class Backend extends NanoHTTPD {
 					found.add(post);
 				}
 			}
-			found.sort((a, b) -> str(b, "CreateDate").compareTo(str(a, "CreateDate")) != 0
-					? str(b, "CreateDate").compareTo(str(a, "CreateDate")) : num(b, "ImgNewsID") - num(a, "ImgNewsID"));
+			found.sort(java.util.Comparator.<JsonObject, String>comparing(p -> str(p, "CreateDate"))
+					.thenComparingInt(p -> num(p, "ImgNewsID")).reversed());
 			JsonArray result = new JsonArray();
 			int size = num(req, "pageSize") > 0 ? num(req, "pageSize") : PAGE_SIZE;
 			int from = (Math.max(1, num(req, "pageNum")) - 1) * size;
@@ -353,9 +353,6 @@ public class Backend extends NanoHTTPD {
 		JsonObject view = post.deepCopy();
 		int id = num(post, "ImgNewsID");
 		JsonObject author = byId(users, "UserID", str(post, "UserID"));
-		view.addProperty("ImgNewsID", String.valueOf(id));
-		view.addProperty("UserID", str(post, "UserID"));
-		view.addProperty("ImgNewsType", str(post, "ImgNewsType"));
 		view.addProperty("UserName", author == null ? "" : str(author, "UserName"));
 		view.addProperty("Photo", author == null ? "" : str(author, "Photo"));
 		view.addProperty("DianzanAmount", String.valueOf(count(likes, 2, id)));

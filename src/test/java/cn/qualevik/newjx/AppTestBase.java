@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +31,7 @@ import backend.Backend;
 import cn.qualevik.newjx.act.LoginActivity;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
 
-/** Starts the backend stand-in for each test and waits for the app's network replies. */
+/** Starts the backend stand-in (again, after a test stopped it) with its seed state for each test and waits for the app's network replies. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 	protected Backend backend;
@@ -40,11 +39,6 @@ public abstract class AppTestBase {
 	@Before
 	public void startBackend() {
 		backend = Backend.up();
-	}
-
-	@After
-	public void keepBackendUp() {
-		Backend.up();
 	}
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */

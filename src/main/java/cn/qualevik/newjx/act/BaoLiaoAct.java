@@ -243,7 +243,7 @@ public class BaoLiaoAct extends BaseActivity implements View.OnClickListener, XL
 			item.setThumbnailPath(Environment.getExternalStorageDirectory() + "/Photo_LJ/" + fileName + ".jpeg");
 			pics.add(item);
 			ImageView thumb = new ImageView(mContext);
-			thumb.setImageBitmap(item.getBitmap());
+			thumb.setImageBitmap(bitmap);
 			thumb.setLayoutParams(new LinearLayout.LayoutParams(120, 120));
 			baoliao_pics_ly.addView(thumb);
 		} catch (IOException e) {

@@ -15,10 +15,6 @@ public class ImageItem {
 		this.thumbnailPath = thumbnailPath;
 	}
 
-	public Bitmap getBitmap() {
-		return bitmap;
-	}
-
 	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	}
