@@ -151,6 +151,9 @@ public class Backend extends NanoHTTPD {
 			if (user == null || !str(user, "Password").equals(str(req, "userPassword"))) {
 				return refuse("手机号或密码错误");
 			}
+			if (user.has("Disabled")) {
+				return refuse(str(user, "Disabled"));
+			}
 			return withUser(ok("登录成功"), user);
 		}
 		case "get_code": {

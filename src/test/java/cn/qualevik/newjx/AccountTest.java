@@ -44,8 +44,12 @@ public class AccountTest extends AppTestBase {
 		assertTrue(!login.isFinishing());
 		logIn("1380000", "123456");
 		assertEquals("号码不正确，请重新填写！", ShadowToast.getTextOfLatestToast());
-		logIn("13800000003", "123456");
-		waitForToast("该账号已被停用，请联系管理员");
+		int shown = ShadowToast.shownToastCount();
+		LoginActivity disabled = logIn("13800000003", "123456");
+		waitUntil("status and log-in refusals", () -> ShadowToast.shownToastCount() == shown + 2);
+		assertEquals("该账号已被停用，请联系管理员", ShadowToast.getTextOfLatestToast());
+		assertTrue(!disabled.isFinishing());
+		assertEquals("", SharePreferenceUtil.getString("userID"));
 	}
 
 	@Test
@@ -67,7 +71,7 @@ public class AccountTest extends AppTestBase {
 		settle();
 		assertTrue(getCode.getText().toString().endsWith("s后再次获取"));
 		assertTrue(!getCode.isClickable());
-		type(regist, R.id.regist_password, "abc123");
+		type(regist, R.id.regist_password, "Sen#2026");
 		type(regist, R.id.user_nick_et, "新用户");
 		type(regist, R.id.regist_yanzhengma, "000000".equals(backend.code("13900000009")) ? "111111" : "000000");
 		regist.findViewById(R.id.regist).performClick();
@@ -79,6 +83,10 @@ public class AccountTest extends AppTestBase {
 		assertEquals("4", SharePreferenceUtil.getString("userID"));
 		assertEquals("0", SharePreferenceUtil.getString("isNeiBu"));
 		assertEquals(Collections.singletonList("4"), savedUsers());
+		SharePreferenceUtil.putString("userID", "");
+		LoginActivity login = logIn("13900000009", "Sen#2026");
+		waitUntil("login closes", login::isFinishing);
+		assertEquals("4", SharePreferenceUtil.getString("userID"));
 	}
 
 	@Test
@@ -98,15 +106,15 @@ public class AccountTest extends AppTestBase {
 		waitUntil("code sent", () -> backend.code("13800000002") != null);
 		settle();
 		type(reset, R.id.et_reset_user_yanzhengma, backend.code("13800000002"));
-		type(reset, R.id.et_reset_user_psw1, "654321");
-		type(reset, R.id.et_reset_user_psw2, "654320");
+		type(reset, R.id.et_reset_user_psw1, "65 4&3+21");
+		type(reset, R.id.et_reset_user_psw2, "65 4&3+20");
 		reset.findViewById(R.id.bt_reset_complete).performClick();
 		assertEquals("两次密码输入不一致，请重新输入！", ShadowToast.getTextOfLatestToast());
-		type(reset, R.id.et_reset_user_psw2, "654321");
+		type(reset, R.id.et_reset_user_psw2, "65 4&3+21");
 		reset.findViewById(R.id.bt_reset_complete).performClick();
 		waitUntil("reset closes", reset::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		LoginActivity login = logIn("13800000002", "654321");
+		LoginActivity login = logIn("13800000002", "65 4&3+21");
 		waitUntil("login closes", login::isFinishing);
 		assertEquals("2", SharePreferenceUtil.getString("userID"));
 	}

@@ -48,7 +48,7 @@ public class HomeTest extends AppTestBase {
 	public void staffHome() {
 		loggedInAs(1, "张干部", "13800000001", 1);
 		openHome();
-		assertTrue(texts(main.findViewById(R.id.fl_container)).contains("会议通知：会议通知：季度例会"));
+		assertTrue(texts(main.findViewById(R.id.fl_container)).contains("会议通知：季度例会"));
 		assertTrue(texts(main.findViewById(R.id.title_content_ly)).contains("江夏宣传"));
 		assertEquals(View.GONE, main.findViewById(R.id.home_mid_sm_ly).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.home_mid_lb_ly).getVisibility());

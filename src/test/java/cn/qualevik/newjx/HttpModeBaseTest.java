@@ -1,5 +1,6 @@
 package cn.qualevik.newjx;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,7 +13,10 @@ import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -81,10 +85,15 @@ public class HttpModeBaseTest extends AppTestBase {
 		http.doUpload(10, params, UPLOAD + URLEncoder.encode("{\"action\":\"image_save_set\"}", "UTF-8"));
 		assertTrue(((String) reply(10).obj).contains("\"src\":\"http://api.portal.example/uploads/0.jpeg\""));
 		got.clear();
-		http.doUploadeEntity(11, UPLOAD + URLEncoder.encode("{\"action\":\"image_save_set\"}", "UTF-8"), image());
-		assertTrue(((String) reply(11).obj).contains("\"status\""));
+		File sent = image();
+		http.doUploadeEntity(11, UPLOAD + URLEncoder.encode("{\"action\":\"image_save_set\"}", "UTF-8"), sent);
+		JSONObject answer = new JSONObject((String) reply(11).obj);
+		assertEquals(1, answer.getInt("status"));
+		try (InputStream in = new URL(answer.getJSONObject("result").getString("src")).openStream()) {
+			assertArrayEquals(Files.readAllBytes(sent.toPath()), in.readAllBytes());
+		}
 		File file = image();
-		assertEquals("http://api.portal.example/uploads/1.jpeg",
+		assertEquals("http://api.portal.example/uploads/2.jpeg",
 				new ShowServiceImpl().GetuploadImgPath(file.getParent(), file.getName()));
 	}
 

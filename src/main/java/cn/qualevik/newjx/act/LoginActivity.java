@@ -102,7 +102,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 					 * 查询用户状态
 					 */
 					mProgressDialog.show();
-					String userStatusstr="http://api.newsapp.example/api/api.service.php?version=v12&vars={\"userPhone\":\""+user_phonenum+"\",\"action\":\"user_status_get\"}";
+					String userStatusstr="http://api.newsapp.example/api/api.service.php?version=v12&vars="+MainAct.encodeVars("{\"userPhone\":\""+user_phonenum+"\",\"action\":\"user_status_get\"}");
 					StringRequest userstatusrequest=new StringRequest(userStatusstr, new Listener<String>() {
 						@Override
 						public void onResponse(String response) {
@@ -138,9 +138,9 @@ public class LoginActivity extends Activity implements OnClickListener {
 					/**
 					 * 登陆
 					 */
-					String url="http://api.newsapp.example/api/api.service.php?version=v12&vars={\"userPhone\":\""
+					String url="http://api.newsapp.example/api/api.service.php?version=v12&vars="+MainAct.encodeVars("{\"userPhone\":\""
 							+user_phonenum+"\",\"action\":\"user_login_get\",\"userPassword\":\""+user_psw
-							+"\",\"DriverID\":\""+device_token+"\"}";
+							+"\",\"DriverID\":\""+device_token+"\"}");
 					StringRequest loginRequest=new StringRequest(url, new Listener<String>() {
 						
 						@Override

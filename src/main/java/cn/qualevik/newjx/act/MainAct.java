@@ -212,7 +212,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 		Volley.newRequestQueue(MainAct.this).add(userstatusrequest);
 	}
 
-	private static String encodeVars(String vars) {
+	static String encodeVars(String vars) {
 		try {
 			return URLEncoder.encode(vars, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -169,10 +169,10 @@ public class RetrievePasswordActivity extends Activity implements
 			Toast.makeText(RetrievePasswordActivity.this, "密码不能为空，请重新输入！",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			String USER_PWD = "http://api.portal.example/api/api.mingfa.php?version=v12&vars={\"userPhone\":\""
+			String USER_PWD = "http://api.portal.example/api/api.mingfa.php?version=v12&vars=" + MainAct.encodeVars("{\"userPhone\":\""
 					+ phone
 					+ "\",\"action\":\"user_Pwd_set\",\"userPassword\":\""
-					+ psw1 + "\"}";
+					+ psw1 + "\"}");
 			StringRequest request = new StringRequest(USER_PWD,
 					new Response.Listener<String>() {
 						@Override

@@ -320,7 +320,7 @@ public class HttpModeBase {
         mTypeId=TypeID;
         MultipartEntity entity = new MultipartEntity();
         entity.addPart("image", new FileBody(file));
-        HttpUtils.doUploadeEntity(mContext,url, entity, "text/plain;charset=UTF-8",new AsyncHttpResponseHandler() {
+        HttpUtils.doUploadeEntity(mContext,url, entity, null,new AsyncHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode,
