@@ -12,7 +12,10 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 import cn.qualevik.newjx.act.LoginActivity;
 import cn.qualevik.newjx.act.MainAct;
@@ -50,6 +53,11 @@ public class AccountTest extends AppTestBase {
 		assertEquals("该账号已被停用，请联系管理员", ShadowToast.getTextOfLatestToast());
 		assertTrue(!disabled.isFinishing());
 		assertEquals("", SharePreferenceUtil.getString("userID"));
+		Backend.down();
+		LoginActivity offline = logIn("13800000002", "123456");
+		waitForToast("网络请求错误");
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!offline.isFinishing());
 	}
 
 	@Test
@@ -77,6 +85,10 @@ public class AccountTest extends AppTestBase {
 		regist.findViewById(R.id.regist).performClick();
 		assertEquals("验证码不一致", ShadowToast.getTextOfLatestToast());
 		type(regist, R.id.regist_yanzhengma, backend.code("13900000009"));
+		type(regist, R.id.regist_phone, "13900000008");
+		regist.findViewById(R.id.regist).performClick();
+		assertEquals("验证码不一致", ShadowToast.getTextOfLatestToast());
+		type(regist, R.id.regist_phone, "13900000009");
 		regist.findViewById(R.id.regist).performClick();
 		waitUntil("registered", regist::isFinishing);
 		assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
@@ -106,15 +118,20 @@ public class AccountTest extends AppTestBase {
 		waitUntil("code sent", () -> backend.code("13800000002") != null);
 		settle();
 		type(reset, R.id.et_reset_user_yanzhengma, backend.code("13800000002"));
-		type(reset, R.id.et_reset_user_psw1, "65 4&3+21");
-		type(reset, R.id.et_reset_user_psw2, "65 4&3+20");
+		type(reset, R.id.et_reset_user_psw1, "65 4&3+\"21");
+		type(reset, R.id.et_reset_user_psw2, "65 4&3+\"20");
 		reset.findViewById(R.id.bt_reset_complete).performClick();
 		assertEquals("两次密码输入不一致，请重新输入！", ShadowToast.getTextOfLatestToast());
-		type(reset, R.id.et_reset_user_psw2, "65 4&3+21");
+		type(reset, R.id.et_reset_user_psw2, "65 4&3+\"21");
+		type(reset, R.id.et_reset_user_phone, "13800000001");
+		reset.findViewById(R.id.bt_reset_complete).performClick();
+		assertEquals("验证码不正确，请重新输入！", ShadowToast.getTextOfLatestToast());
+		type(reset, R.id.et_reset_user_phone, "13800000002");
+		type(reset, R.id.et_reset_user_yanzhengma, backend.code("13800000002"));
 		reset.findViewById(R.id.bt_reset_complete).performClick();
 		waitUntil("reset closes", reset::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
-		LoginActivity login = logIn("13800000002", "65 4&3+21");
+		LoginActivity login = logIn("13800000002", "65 4&3+\"21");
 		waitUntil("login closes", login::isFinishing);
 		assertEquals("2", SharePreferenceUtil.getString("userID"));
 	}

@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.qualevik.newjx.act.BaoLiaoAct;
+import cn.qualevik.newjx.act.MainAct;
 import cn.qualevik.newjx.act.MyFaBuAct;
 import cn.qualevik.newjx.util.StringUtils;
 
@@ -109,6 +110,18 @@ public class BaoLiaoTest extends AppTestBase {
 		((EditText) zone.findViewById(R.id.baoliao_content_et)).setText("爆料");
 		zone.findViewById(R.id.baoliao_publish_tv).performClick();
 		assertEquals(".act.LoginActivity", nextStarted(zone));
+	}
+
+	@Test
+	public void outsideBarSendsNobodyToLogInBeforePosting() {
+		MainAct main = start(MainAct.class, null);
+		main.findViewById(R.id.rb_content_fragment_baoliao_waibu).performClick();
+		assertEquals(".act.LoginActivity", nextStarted(main));
+		loggedInAs(2, "李市民", "13800000002", 0);
+		main.findViewById(R.id.rb_content_fragment_jiaoliu_waibu).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(".act.BaoLiaoAct", next.getComponent().getShortClassName());
+		assertEquals("2", next.getStringExtra("ImgNewsType"));
 	}
 
 	@Test

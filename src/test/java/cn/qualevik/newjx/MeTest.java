@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import cn.qualevik.newjx.act.LoginActivity;
 import cn.qualevik.newjx.act.MainAct;
 import cn.qualevik.newjx.act.MyAdviseAct;
@@ -127,18 +128,7 @@ public class MeTest extends AppTestBase {
 		settle();
 		assertEquals("1991-2-3", ((TextView) edit.findViewById(R.id.tv_user_birthday)).getText().toString());
 		((EditText) edit.findViewById(R.id.tv_user_company)).setText("纸坊商店");
-
-		Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(0xFF3366CC);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-		Uri picked = Uri.parse("content://media/external/images/media/7");
-		shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-		edit.findViewById(R.id.iv_user_detial_icon).performClick();
-		shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
-		Intent album = shadowOf(edit).getNextStartedActivity();
-		assertEquals("image/*", album.getType());
-		shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+		pickAlbumPhoto(edit);
 
 		edit.findViewById(R.id.tv_user_save).performClick();
 		waitUntil("saved", edit::isFinishing);
@@ -150,6 +140,38 @@ public class MeTest extends AppTestBase {
 		JsonObject user = backend.state("users").get(1).getAsJsonObject();
 		assertEquals("纸坊商店", user.get("CompanyName").getAsString());
 		assertEquals(Collections.singletonList("2"), savedUsers());
+	}
+
+	/** Taps the avatar and picks a photo from the album, as a user does. */
+	private static void pickAlbumPhoto(PersonalDetialAct edit) {
+		Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(0xFF3366CC);
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+		Uri picked = Uri.parse("content://media/external/images/media/7");
+		shadowOf(edit.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+		edit.findViewById(R.id.iv_user_detial_icon).performClick();
+		shadowOf(edit.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_popupwindows_Photo).performClick();
+		Intent album = shadowOf(edit).getNextStartedActivity();
+		assertEquals("image/*", album.getType());
+		shadowOf(edit).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picked));
+	}
+
+	@Test
+	public void profileSaveFailuresCloseTheDialogAndTellTheUser() {
+		loggedInAs(2, "李市民", "13800000002", 0);
+		PersonalDetialAct edit = start(PersonalDetialAct.class, null);
+		Backend.down();
+		edit.findViewById(R.id.tv_user_save).performClick();
+		waitForToast("网络请求错误");
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		pickAlbumPhoto(edit);
+		int shown = ShadowToast.shownToastCount();
+		edit.findViewById(R.id.tv_user_save).performClick();
+		waitUntil("upload failure told", () -> ShadowToast.shownToastCount() == shown + 1);
+		assertEquals("网络请求错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+		assertTrue(!edit.isFinishing());
 	}
 
 	@Test

@@ -85,6 +85,9 @@ public class NewsListTest extends AppTestBase {
 		loadMore(view);
 		waitForToast("请设置网络连接或服务器出故障请稍后再试");
 		assertEquals(10, rows(view));
+		Backend.up();
+		loadMore(view);
+		waitUntil("second page", () -> rows(view) == 12);
 	}
 
 	@Test

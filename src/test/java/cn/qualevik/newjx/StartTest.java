@@ -12,8 +12,12 @@ import android.view.View;
 
 import java.time.Duration;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.qualevik.newjx.act.MainAct;
 import cn.qualevik.newjx.act.WellcomeAct;
@@ -46,5 +50,17 @@ public class StartTest extends AppTestBase {
 		assertEquals(R.id.rb_content_fragment_home_waibu, main.mRadioGroup_waibu.getCheckedRadioButtonId());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HomeFragment);
 		waitUntil("home title", () -> texts(main.findViewById(R.id.fl_container)).contains("每日江夏"));
+	}
+
+	@Test
+	public void resumingMainActStartsNoNewRequestThreads() {
+		ActivityController<MainAct> main = Robolectric.buildActivity(MainAct.class).setup();
+		long before = volleyThreads();
+		main.pause().resume().pause().resume();
+		assertTrue(volleyThreads() <= before);
+	}
+
+	private static long volleyThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 }

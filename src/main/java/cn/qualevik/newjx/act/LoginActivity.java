@@ -37,6 +37,8 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
+import org.json.JSONObject;
+
 public class LoginActivity extends Activity implements OnClickListener {
 	@ViewInject(R.id.et_login_user_phonenum)
 	EditText login_user_phonenum;
@@ -118,7 +120,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 						
 						@Override
 						public void onErrorResponse(VolleyError error) {
-								
+							if(mProgressDialog.isShowing()){
+								mProgressDialog.dismiss();
+							}
+							Toast.makeText(LoginActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
 						}
 					});
 					requestQueue.add(userstatusrequest);
@@ -139,8 +144,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 					 * 登陆
 					 */
 					String url="http://api.newsapp.example/api/api.service.php?version=v12&vars="+MainAct.encodeVars("{\"userPhone\":\""
-							+user_phonenum+"\",\"action\":\"user_login_get\",\"userPassword\":\""+user_psw
-							+"\",\"DriverID\":\""+device_token+"\"}");
+							+user_phonenum+"\",\"action\":\"user_login_get\",\"userPassword\":"+JSONObject.quote(user_psw)
+							+",\"DriverID\":\""+device_token+"\"}");
 					StringRequest loginRequest=new StringRequest(url, new Listener<String>() {
 						
 						@Override
@@ -182,7 +187,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 						
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							
+							Toast.makeText(LoginActivity.this, "网络请求错误", Toast.LENGTH_SHORT).show();
 						}
 					});
 					requestQueue.add(loginRequest);
@@ -194,5 +199,11 @@ public class LoginActivity extends Activity implements OnClickListener {
 			break;
 		}
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

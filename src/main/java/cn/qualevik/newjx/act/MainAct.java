@@ -209,7 +209,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 					public void onErrorResponse(VolleyError arg0) {
 					}
 				});
-		Volley.newRequestQueue(MainAct.this).add(userstatusrequest);
+		requestQueue.add(userstatusrequest);
 	}
 
 	static String encodeVars(String vars) {
@@ -395,6 +395,11 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 
 	@Override
 	public void onClick(View v) {
+		//外部爆料与发表须先登录
+		if((v.getId()==R.id.rb_content_fragment_baoliao_waibu||v.getId()==R.id.rb_content_fragment_jiaoliu_waibu)&&!Util.isLogin()){
+			startActivity(new Intent(MainAct.this, LoginActivity.class));
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.rb_content_fragment_baoliao:
 		//内部爆料投诉监听

@@ -64,6 +64,7 @@ public class MyAdviseAct extends Activity implements View.OnClickListener {
                                 myhandler.sendEmptyMessage(507);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                myhandler.sendEmptyMessage(501);
                             }
                         }
                     }).start();
@@ -80,6 +81,9 @@ public class MyAdviseAct extends Activity implements View.OnClickListener {
                 case 507:
                     Toast.makeText(MyAdviseAct.this, "感谢您的建议，我们会加倍努力的！", 0).show();
                     finish();
+                    break;
+                case 501:
+                    Toast.makeText(MyAdviseAct.this, "网络请求错误", 0).show();
                     break;
                 default:
                     break;

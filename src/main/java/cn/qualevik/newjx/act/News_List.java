@@ -128,11 +128,16 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mHandler.sendEmptyMessage(64);
 				}
 			}
 			break;
-		// Network or parse failure: the indicators stop and the current list stays.
+		// Network or parse failure: the indicators stop, the current list stays and a failed
+		// load-more's page is asked for again next time.
 		case 64://失败（网络或解析错误）
+			if(pageNum>1){
+				pageNum-=1;
+			}
 			content_xlist.stopLoadMore();
 			content_xlist.stopRefresh();
 			ToastFactory.getToast(mContext, "请设置网络连接或服务器出故障请稍后再试").show();

@@ -361,6 +361,9 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		  						String uploadImg = UpLoadPicture.uploadImg(takePhoto.getThumbnailPath(), "");
 		  						Gson gson=new Gson();
 		  						picResult picResult =gson.fromJson(uploadImg,ResultPic.class).getResult();
+		  						if(picResult==null){
+		  							throw new Exception(uploadImg);
+		  						}
 		  						Message msg=new Message();
 		  						// The message is bound to handler with what -1 and the parsed
 		  						// upload result as obj, which is the only case handleMessage acts
@@ -370,6 +373,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		  						handler.sendMessage(msg);
 		  					} catch (Exception e) {
 		  						e.printStackTrace();
+		  						myhandler.sendEmptyMessage(501);
 		  					}
 		  				}	
 		  			}).start();
@@ -395,6 +399,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		  						myhandler.sendEmptyMessage(502);
 		  					} catch (Exception e) {
 		  						e.printStackTrace();
+		  						myhandler.sendEmptyMessage(501);
 		  					}
 		  				}	
 		  			}).start();
@@ -478,6 +483,13 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 						Toast.makeText(PersonalDetialAct.this, result.getMessage(), 0).show();
 					}
 				}
+				break;
+			// A failed upload or profile request: the dialog closes and the user is told.
+			case 501:
+				if(mProgressDialog.isShowing()){
+					mProgressDialog.dismiss();
+				}
+				Toast.makeText(PersonalDetialAct.this, "网络请求错误", 0).show();
 				break;
 			}
 		}

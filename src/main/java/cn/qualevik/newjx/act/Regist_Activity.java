@@ -48,6 +48,7 @@ public class Regist_Activity extends Activity {
 
 	private RequestQueue requestqueue;
 	private String fanhuiyzm;
+	private String yzmPhone;
 
 	@ViewInject(R.id.regist_get_yanzhengma)
 	TextView get_yanzhengma;
@@ -134,6 +135,7 @@ public class Regist_Activity extends Activity {
 													YanZhengMaResult.class);
 									fanhuiyzm = yanZhengMaResult.getResult()
 											.getYanzhengma();
+									yzmPhone = phonenum;
 								}
 
 							}
@@ -187,7 +189,7 @@ public class Regist_Activity extends Activity {
 			} else if (TextUtils.isEmpty(psw)) {
 				Toast.makeText(Regist_Activity.this, "密码为空",
 						Toast.LENGTH_SHORT).show();
-			} else if (TextUtils.isEmpty(yzm) || !yzm.equals(fanhuiyzm)) {
+			} else if (TextUtils.isEmpty(yzm) || !yzm.equals(fanhuiyzm) || !phonenum.equals(yzmPhone)) {
 				Toast.makeText(Regist_Activity.this, "验证码不一致",
 						Toast.LENGTH_SHORT).show();
 			} else if (TextUtils.isEmpty(user_nick)) {
@@ -210,6 +212,7 @@ public class Regist_Activity extends Activity {
 
 						} catch (Exception e) {
 							e.printStackTrace();
+							myhandler.sendEmptyMessage(501);
 						}
 					}
 				}).start();
@@ -260,6 +263,10 @@ public class Regist_Activity extends Activity {
 					}
 				}
 				break;
+			case 501:
+				Toast.makeText(Regist_Activity.this, "网络请求错误",
+						Toast.LENGTH_SHORT).show();
+				break;
 
 			default:
 				break;
@@ -269,4 +276,9 @@ public class Regist_Activity extends Activity {
 	};
 	
 	
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
+	}
 }

@@ -27,6 +27,8 @@ import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.message.PushAgent;
 
+import org.json.JSONObject;
+
 /**
  * 重置信息，找回密码
  *
@@ -37,6 +39,7 @@ public class RetrievePasswordActivity extends Activity implements
 	private String psw1, psw2, phone, yanzhengma;
 
 	private String yanzhengma2;
+	private String yanzhengmaPhone;
 	@ViewInject(R.id.tv_reset_get_code)
 	TextView get_code;
 	@ViewInject(R.id.et_reset_user_yanzhengma)
@@ -99,6 +102,7 @@ public class RetrievePasswordActivity extends Activity implements
 							"电话号码格式不正确，请检查电话号码", Toast.LENGTH_SHORT).show();
 				} else {
 					time.start();
+					final String requestPhone = phone;
 					String type = "2";// 2为重置密码
 					String GET_YANZHENGMA = "http://api.portal.example/api/api.mingfa.php?version=v12&vars={\"mobile\":\""
 							+ phone + "\",\"action\":\"get_code\",\"type\":\""
@@ -121,6 +125,7 @@ public class RetrievePasswordActivity extends Activity implements
 										if (yanZhengMaResult.getStatus() == 1) {
 											yanzhengma2 = yanZhengMaResult
 													.getResult().getYanzhengma();
+											yanzhengmaPhone = requestPhone;
 										}
 									}
 								}
@@ -158,7 +163,7 @@ public class RetrievePasswordActivity extends Activity implements
 			Toast.makeText(RetrievePasswordActivity.this, "电话号码格式不正确，请检查电话号码",
 					Toast.LENGTH_SHORT).show();
 		} else if (TextUtils.isEmpty(yanzhengma)
-				|| !yanzhengma.equals(yanzhengma2)) {
+				|| !yanzhengma.equals(yanzhengma2) || !phone.equals(yanzhengmaPhone)) {
 			Toast.makeText(RetrievePasswordActivity.this, "验证码不正确，请重新输入！",
 					Toast.LENGTH_SHORT).show();
 			user_yanzhengma.setText("");
@@ -171,8 +176,8 @@ public class RetrievePasswordActivity extends Activity implements
 		} else {
 			String USER_PWD = "http://api.portal.example/api/api.mingfa.php?version=v12&vars=" + MainAct.encodeVars("{\"userPhone\":\""
 					+ phone
-					+ "\",\"action\":\"user_Pwd_set\",\"userPassword\":\""
-					+ psw1 + "\"}");
+					+ "\",\"action\":\"user_Pwd_set\",\"userPassword\":"
+					+ JSONObject.quote(psw1) + "}");
 			StringRequest request = new StringRequest(USER_PWD,
 					new Response.Listener<String>() {
 						@Override
@@ -187,6 +192,8 @@ public class RetrievePasswordActivity extends Activity implements
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
+							Toast.makeText(RetrievePasswordActivity.this,
+									"网络请求错误", Toast.LENGTH_SHORT).show();
 						}
 					});
 			requestQueue.add(request);
@@ -209,5 +216,12 @@ public class RetrievePasswordActivity extends Activity implements
 			get_code.setClickable(false);
 			get_code.setText(millisUntilFinished / 1000 + "s后再次获取");
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		requestQueue.stop();
+		super.onDestroy();
 	}
 }

@@ -605,7 +605,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 	private class ScrollTask implements Runnable {
 		public void run() {
 			synchronized (bannerViewPager) {
-				currentItem = (currentItem + 1) % 3;
+				currentItem = (currentItem + 1) % (bannerListView == null ? 1 : bannerListView.size());
 				Message msg = mHandler.obtainMessage();
 				msg.what = 16;
 				mHandler.sendMessage(msg);

@@ -46,8 +46,8 @@ public class HttpModeBase {
     private Handler mHandler;
     private Context mContext;
     /**
-     * Shared across both responses of doGetTaskList. "result" and "result2" accumulate here until
-     * the second response sends them together.
+     * Made anew by each doGetTaskList and shared by its two responses. "result" and "result2"
+     * accumulate here until the second response sends them together.
      */
     private Bundle bundle=new Bundle();
     private Message msg;
@@ -174,8 +174,8 @@ public class HttpModeBase {
             @Override
             public void run() {
                 try {
-                    mDialog.dismiss();
                     String resule=serviceimpl.getThis().doRequest(Params);
+                    mDialog.dismiss();
                     if (resule != null && resule.length() != 0) {
                         Message msg= mHandler.obtainMessage();
                         msg.what=mTypeId;
@@ -206,6 +206,7 @@ public class HttpModeBase {
     public void doGetTaskList(final int TypeId, final String URl, List<JSONObject> jsonList) {
         mTypeId=TypeId;
         mDialog.show();
+        bundle=new Bundle();
         RequestParams params_1 = new RequestParams();
         JSONObject vars_json= jsonList.get(0);
         params_1.put("vars", vars_json);
@@ -226,10 +227,10 @@ public class HttpModeBase {
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                if (mDialog != null) {
+                    mDialog.dismiss();
+                }
                 if(statusCode==200){
-                    if (mDialog != null) {
-                        mDialog.dismiss();
-                    }
                     String result = new String(responseBody);
                     result = StringUtils.decodeUnicode(result);
                     if (result != null && result.length() != 0) {
@@ -307,8 +308,8 @@ public class HttpModeBase {
                     msg.what=mTypeId;
                     msg.obj=resule;
                     mHandler.sendMessage(msg);
-                    mDialog.dismiss();
                 }
+                mDialog.dismiss();
 
             }
         });

@@ -17,7 +17,7 @@ public class UIHelper extends Handler {
     private static UIHelper instance;
     private static Context context;
     private static Toast mToast;
-    private final static int toastDuration = 5000;
+    private final static int toastDuration = Toast.LENGTH_LONG;
 
     public static void showProDialog(Context context, String msg) {
         if(mProgressDialog == null || !mProgressDialog.isShowing()) {

@@ -64,11 +64,13 @@ public class UpLoadPicture {
 						break;
 					sb.append(tempLine);
 				}
+				httpClient.getConnectionManager().shutdown();
 				return sb.toString();
 
 			}
 		}
 		httpPost.abort();
+		httpClient.getConnectionManager().shutdown();
 		return null;
 	}
 }
