@@ -153,7 +153,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 							
 							if(response.contains("\"status\":0")){
 								Result result =new Gson().fromJson(response, Result.class);
-								Toast.makeText(LoginActivity.this, result.getMessage(), 0).show();
+								Toast.makeText(LoginActivity.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 							}else{
 								PersonResult result=new Gson().fromJson(response, PersonResult.class);
 								if(result.getStatus()==1){

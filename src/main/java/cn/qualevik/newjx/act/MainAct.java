@@ -197,7 +197,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 								JSONObject jsonObject = new JSONObject(response);
 								SharePreferenceUtil.putString("userID", "");
 								SharePreferenceUtil.putString("userPhone", "");
-								Toast.makeText(MainAct.this, jsonObject.getString("message"), 0).show();
+								Toast.makeText(MainAct.this, jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
 								isuserable = false;
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -340,7 +340,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 						public void onResponse(String response) {
 							System.out.println(response);
 							if (response.contains("\"status\":0")) {
-								Toast.makeText(MainAct.this, "签到失败,非法二维码", 0).show();
+								Toast.makeText(MainAct.this, "签到失败,非法二维码", Toast.LENGTH_SHORT).show();
 							}
 							if (!response.contains("\"status\":0")) {
 								createDialog();
@@ -349,7 +349,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							Toast.makeText(MainAct.this, "签到失败，重新签到或者联系工作人员！", 1).show();
+							Toast.makeText(MainAct.this, "签到失败，重新签到或者联系工作人员！", Toast.LENGTH_LONG).show();
 						}
 					});
 					requestQueue.add(request);

@@ -69,7 +69,7 @@ public class MyAdviseAct extends Activity implements View.OnClickListener {
                         }
                     }).start();
                 } else {
-                    Toast.makeText(this, "内容不能为空哦！", 0).show();
+                    Toast.makeText(this, "内容不能为空哦！", Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -79,11 +79,11 @@ public class MyAdviseAct extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 507:
-                    Toast.makeText(MyAdviseAct.this, "感谢您的建议，我们会加倍努力的！", 0).show();
+                    Toast.makeText(MyAdviseAct.this, "感谢您的建议，我们会加倍努力的！", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 case 501:
-                    Toast.makeText(MyAdviseAct.this, "网络请求错误", 0).show();
+                    Toast.makeText(MyAdviseAct.this, "网络请求错误", Toast.LENGTH_SHORT).show();
                     break;
                 default:
                     break;

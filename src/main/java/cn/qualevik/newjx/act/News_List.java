@@ -16,6 +16,7 @@ import cn.qualevik.newjx.adapter.News_Adapter;
 import cn.qualevik.newjx.app.ApiInterface;
 import cn.qualevik.newjx.entity.HOME_DATAS;
 import cn.qualevik.newjx.json.util.JsonUtil;
+import cn.qualevik.newjx.net.HttpModeBase;
 import cn.qualevik.newjx.util.LogUtils;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
 import cn.qualevik.newjx.util.SharedPreferencesUtil;
@@ -71,7 +72,7 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 		switch (msg.what) {
 		// Reply to the request sent with code 3 in news_list_get. Both list indicators are stopped
 		// first, so a refresh or load-more never keeps spinning even when parsing fails.
-		case 3:
+		case HttpModeBase.ID_NEWSINFODATAS:
 			{
 				content_xlist.stopRefresh();
 				content_xlist.stopLoadMore();
@@ -128,13 +129,13 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					mHandler.sendEmptyMessage(64);
+					mHandler.sendEmptyMessage(HttpModeBase.ID_ERROR);
 				}
 			}
 			break;
 		// Network or parse failure: the indicators stop, the current list stays and a failed
 		// load-more's page is asked for again next time.
-		case 64://失败（网络或解析错误）
+		case HttpModeBase.ID_ERROR://失败（网络或解析错误）
 			if(pageNum>1){
 				pageNum-=1;
 			}
@@ -213,7 +214,7 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 
 	}
 	private void news_list_get(int pageNum,int pageSize,int NewsType,String keyword){
-		mHttpModeBase.doPost(3, "http://api.news.example/api/api.php?version=v12&vars=",
+		mHttpModeBase.doPost(HttpModeBase.ID_NEWSINFODATAS, "http://api.news.example/api/api.php?version=v12&vars=",
 				ApiInterface.news_list_get(pageNum, pageSize, NewsType, keyword));
 	}
 	/**

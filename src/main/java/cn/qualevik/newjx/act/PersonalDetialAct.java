@@ -442,8 +442,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 				if(doRequest.contains("\"status\":0")){
 					Gson gson=new Gson();
 					Result rs= gson.fromJson(doRequest,Result.class);
-					// A duration of 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(PersonalDetialAct.this, rs.getMessage(), 0).show();
+					Toast.makeText(PersonalDetialAct.this, rs.getMessage(), Toast.LENGTH_SHORT).show();
 				}else{
 					Gson gson=new Gson();
 					PersonResult result= gson.fromJson(doRequest,PersonResult.class);
@@ -471,7 +470,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 							} catch (DbException e) {
 							e.printStackTrace();
 							} finally{
-								Toast.makeText(PersonalDetialAct.this, result.getMessage(), 0).show();
+								Toast.makeText(PersonalDetialAct.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 								// Finishing sits in finally, so the screen closes after a status 1
 								// reply even when the local database save throws.
 								PersonalDetialAct.this.finish();
@@ -480,7 +479,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 					// A status other than 0 or 1 shows no toast, but the progress dialog has
 					// already been dismissed.
 					if(result.getStatus()==0){
-						Toast.makeText(PersonalDetialAct.this, result.getMessage(), 0).show();
+						Toast.makeText(PersonalDetialAct.this, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				}
 				break;
@@ -489,7 +488,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 				if(mProgressDialog.isShowing()){
 					mProgressDialog.dismiss();
 				}
-				Toast.makeText(PersonalDetialAct.this, "网络请求错误", 0).show();
+				Toast.makeText(PersonalDetialAct.this, "网络请求错误", Toast.LENGTH_SHORT).show();
 				break;
 			}
 		}

@@ -17,6 +17,7 @@ import cn.qualevik.newjx.R;
 import cn.qualevik.newjx.app.ApiInterface;
 import cn.qualevik.newjx.bean.NEWSDETAILS_BEAN;
 import cn.qualevik.newjx.json.util.JsonUtil;
+import cn.qualevik.newjx.net.HttpModeBase;
 import cn.qualevik.newjx.util.HtmlRegexpUtil;
 import cn.qualevik.newjx.util.LogUtils;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
@@ -48,7 +49,7 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-		case 4:
+		case HttpModeBase.ID_NEWSDETAILSINFO:
 			String result_d = (String) msg.obj;
 			if (result_d.startsWith("\ufeff")) {
 				result_d = result_d.substring(1);
@@ -77,7 +78,7 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 				e.printStackTrace();
 			}
 			break;
-		case 64:
+		case HttpModeBase.ID_ERROR:
 			ToastFactory.getToast(mContext, "请设置网络连接或服务器出故障稍后再试")
 					.show();
 			break;
@@ -161,7 +162,7 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 	 * @param UserID
 	 */
 	private void news_detail_get(int NewsInfoID, int UserID) {
-		mHttpModeBase.doPost(4, "http://api.portal.example/api/api.mingfa.php?version=v12&vars=",
+		mHttpModeBase.doPost(HttpModeBase.ID_NEWSDETAILSINFO, "http://api.portal.example/api/api.mingfa.php?version=v12&vars=",
 				ApiInterface.news_detail_get(NewsInfoID, UserID));
 	}
 

@@ -24,6 +24,7 @@ import cn.qualevik.newjx.adapter.News_Adapter;
 import cn.qualevik.newjx.app.ApiInterface;
 import cn.qualevik.newjx.entity.HOME_DATAS;
 import cn.qualevik.newjx.json.util.JsonUtil;
+import cn.qualevik.newjx.net.HttpModeBase;
 import cn.qualevik.newjx.util.LogUtils;
 import cn.qualevik.newjx.util.SharePreferenceUtil;
 import cn.qualevik.newjx.util.SharedPreferencesUtil;
@@ -253,7 +254,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 	
 	// 明发-新闻列表
 	private void news_list_get(int currPageIndex, int NewsPageSize,int NewsTypeP,String NewsKeyWordP) {
-		mHttpModeBase.doPost(3, "http://api.news-portal.example/api/api.mingfa.php?version=v12&vars=",
+		mHttpModeBase.doPost(HttpModeBase.ID_NEWSINFODATAS, "http://api.news-portal.example/api/api.mingfa.php?version=v12&vars=",
 				ApiInterface.news_list_get(currPageIndex, NewsPageSize,NewsTypeP,NewsKeyWordP));
 	}
 	
@@ -392,7 +393,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 				e.printStackTrace();
 			}
 			break;
-		case 3://新闻列表下拉获取更多
+		case HttpModeBase.ID_NEWSINFODATAS://新闻列表下拉获取更多
 			content_xlist.stopLoadMore();
 			String result_m = (String) msg.obj;
 			if (result_m.startsWith("\ufeff")) {// 去掉BOM头
@@ -452,7 +453,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 			}
 			break;
 		
-		case 64:
+		case HttpModeBase.ID_ERROR:
 			content_xlist.stopLoadMore();
 			content_xlist.stopRefresh();
 			ToastFactory.getToast(mContext, "请设置网络连接或服务器出故障请稍后再试").show();
