@@ -95,8 +95,7 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 						if(pageNum==1){
 							SharedPreferencesUtil.writeHomeNewsInfo(mContext, mgguanggao, NewsType);
 						}
-						List<HOME_DATAS> guanggao_json = new ArrayList<HOME_DATAS>();
-						guanggao_json = JsonUtil.jsonObject(mgguanggao, new TypeToken<List<HOME_DATAS>>(){});
+						List<HOME_DATAS> guanggao_json = JsonUtil.jsonObject(mgguanggao, new TypeToken<List<HOME_DATAS>>(){});
 						// A non-empty ad list always replaces the old one; an empty one clears the
 						// ads only on page 1, so later pages keep the ads already shown.
 						if(guanggao_json!=null&&guanggao_json.size()>0){
@@ -111,8 +110,7 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 						if(pageNum==1){
 							SharedPreferencesUtil.writeHomeNewsInfo(mContext, result, NewsType);
 						}
-						List<HOME_DATAS> news_json = new ArrayList<HOME_DATAS>();
-						news_json = JsonUtil.jsonObject(result, new TypeToken<List<HOME_DATAS>>(){});
+						List<HOME_DATAS> news_json = JsonUtil.jsonObject(result, new TypeToken<List<HOME_DATAS>>(){});
 						// On later pages an empty result changes nothing, so the list stays as
 						// loaded and only the load-more indicator stops.
 						if(news_json!=null&&news_json.size()>0){

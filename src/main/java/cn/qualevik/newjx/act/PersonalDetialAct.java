@@ -364,13 +364,10 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		  						if(picResult==null){
 		  							throw new Exception(uploadImg);
 		  						}
-		  						Message msg=new Message();
 		  						// The message is bound to handler with what -1 and the parsed
 		  						// upload result as obj, which is the only case handleMessage acts
 		  						// on.
-		  						Message obtain = Message.obtain(handler, -1, picResult);
-		  						obtain.sendToTarget();
-		  						handler.sendMessage(msg);
+		  						Message.obtain(handler, -1, picResult).sendToTarget();
 		  					} catch (Exception e) {
 		  						e.printStackTrace();
 		  						myhandler.sendEmptyMessage(501);

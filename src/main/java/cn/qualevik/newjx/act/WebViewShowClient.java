@@ -63,8 +63,7 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 				String NewReply = obj_d.optString("NewReply");
 				String DianZuanAmount = obj_d.optString("DianZuanAmount");
 				if (status == 1 && !StringUtils.isEmpty(NewDetail)) {
-					NEWSDETAILS_BEAN news_details_json = new NEWSDETAILS_BEAN();
-					news_details_json = (NEWSDETAILS_BEAN) JsonUtil.fromJson(NewDetail,
+					NEWSDETAILS_BEAN news_details_json = JsonUtil.fromJson(NewDetail,
 							NEWSDETAILS_BEAN.class);
 					String htmlStr = news_details_json.getContent();// html代码
 					if (!StringUtils.isEmpty(htmlStr)) {

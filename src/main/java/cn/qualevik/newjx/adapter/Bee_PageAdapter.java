@@ -3,7 +3,6 @@ package cn.qualevik.newjx.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -42,8 +41,7 @@ public class Bee_PageAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, final int position) { // 这个方法用来实例化页卡
 		
-		View view; 
-		view = mListViews.get(position);
+		View view = mListViews.get(position);
 		view.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -58,7 +56,7 @@ public class Bee_PageAdapter extends PagerAdapter {
 			}
 		});
 		
-		((ViewPager) container).addView(view);// 添加页卡
+		container.addView(view);// 添加页卡
 		
 		// Returning the page view itself as the key is what lets isViewFromObject compare by
 		// identity.

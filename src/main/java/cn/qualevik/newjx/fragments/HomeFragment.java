@@ -339,8 +339,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 					}
 					
 					
-					List<HOME_DATAS> lbimg_json = new ArrayList<HOME_DATAS>();
-					lbimg_json = JsonUtil.jsonObject(
+					List<HOME_DATAS> lbimg_json = JsonUtil.jsonObject(
 							lbimg,
 							new TypeToken<List<HOME_DATAS>>() {
 							});
@@ -359,8 +358,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 						SharedPreferencesUtil.writeHomeNoticeInfo(mContext, gg, 0);
 					}
 					
-					List<HOME_DATAS> gg_json = new ArrayList<HOME_DATAS>();
-					gg_json = JsonUtil.jsonObject(
+					List<HOME_DATAS> gg_json = JsonUtil.jsonObject(
 							gg,
 							new TypeToken<List<HOME_DATAS>>() {
 							});
@@ -374,8 +372,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 				{
 					SharedPreferencesUtil.writeHomeNewsInfo(mContext, newslist, NewsType);
 					
-					List<HOME_DATAS> news_json = new ArrayList<HOME_DATAS>();
-					news_json = JsonUtil.jsonObject(
+					List<HOME_DATAS> news_json = JsonUtil.jsonObject(
 							newslist,
 							new TypeToken<List<HOME_DATAS>>() {
 							});
@@ -414,8 +411,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 						if(pageNum==1){
 							SharedPreferencesUtil.writeHomeNewsInfo(mContext, mgguanggao, NewsType);
 						}
-						List<HOME_DATAS> guanggao_json = new ArrayList<HOME_DATAS>();
-						guanggao_json = JsonUtil.jsonObject(
+						List<HOME_DATAS> guanggao_json = JsonUtil.jsonObject(
 								mgguanggao,
 								new TypeToken<List<HOME_DATAS>>() {
 								});
@@ -424,7 +420,6 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 							news_ggdata_adt = guanggao_json;
 						}else{
 							if(pageNum==1){
-								news_ggdata_adt = new ArrayList<HOME_DATAS>();
 								news_ggdata_adt = guanggao_json;
 							}
 						}
@@ -433,8 +428,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 					
 					if(!StringUtils.isEmpty(result))//新闻列表--新闻
 					{
-						List<HOME_DATAS> news_json = new ArrayList<HOME_DATAS>();
-						news_json = JsonUtil.jsonObject(
+						List<HOME_DATAS> news_json = JsonUtil.jsonObject(
 								result,
 								new TypeToken<List<HOME_DATAS>>() {
 								});
@@ -460,8 +454,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 			String lbimgSP= SharedPreferencesUtil.readHomeLBimgInfo(mContext, isNeiBu);
 			if(!StringUtils.isEmpty(lbimgSP))//轮播图
 			{
-				List<HOME_DATAS> lbimg_jsonSP = new ArrayList<HOME_DATAS>();
-				lbimg_jsonSP = JsonUtil.jsonObject(
+				List<HOME_DATAS> lbimg_jsonSP = JsonUtil.jsonObject(
 						lbimgSP,
 						new TypeToken<List<HOME_DATAS>>() {
 						});
@@ -474,8 +467,7 @@ public class HomeFragment extends BaseMainFragment implements View.OnClickListen
 			String newslistSP= SharedPreferencesUtil.readHomeNewsInfo(mContext, NewsType);
 			if(!StringUtils.isEmpty(newslistSP))//新闻列表
 			{
-				List<HOME_DATAS> news_jsonSP = new ArrayList<HOME_DATAS>();
-				news_jsonSP = JsonUtil.jsonObject(
+				List<HOME_DATAS> news_jsonSP = JsonUtil.jsonObject(
 						newslistSP,
 						new TypeToken<List<HOME_DATAS>>() {
 						});

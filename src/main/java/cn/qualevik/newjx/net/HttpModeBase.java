@@ -50,13 +50,11 @@ public class HttpModeBase {
      * accumulate here until the second response sends them together.
      */
     private Bundle bundle=new Bundle();
-    private Message msg;
 
     public HttpModeBase(Handler mHandler, Context mContext){
         this.mHandler = mHandler;
         this.mContext = mContext;
         mDialog = new MyProgressDialog(mContext,"请稍后...");
-        msg= mHandler.obtainMessage();
     }
  private ShowServiceImpl serviceimpl=new ShowServiceImpl();
     /**
@@ -114,14 +112,12 @@ public class HttpModeBase {
             mDialog.show();
         }
         RequestParams params = new RequestParams();
-        JSONObject vars_json=null;
-        vars_json = json;
         // json must be non-null. toString() throws before any request or callback, leaving the
         // dialog showing.
         LogUtils.e("Http",  "URl"+URl+json.toString());
 
         // The whole payload goes as one form field, "vars", holding the JSON text.
-        params.put("vars", vars_json);
+        params.put("vars", json);
         HttpUtils.doPost(URl, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -164,17 +160,16 @@ public class HttpModeBase {
      * @param TypeId
      * @param preParams
      */
-    public void doPostParams(final int TypeId,String preParams) {
+    public void doPostParams(final int TypeId,final String preParams) {
         mTypeId=TypeId;
         mDialog.show();
-        final String Params=preParams;
         // doRequest blocks, so it runs on a new thread. Results reach the caller only through
         // mHandler. Any exception becomes ID_ERROR.
         new Thread(){
             @Override
             public void run() {
                 try {
-                    String resule=serviceimpl.getThis().doRequest(Params);
+                    String resule=serviceimpl.getThis().doRequest(preParams);
                     mDialog.dismiss();
                     if (resule != null && resule.length() != 0) {
                         Message msg= mHandler.obtainMessage();
@@ -208,11 +203,9 @@ public class HttpModeBase {
         mDialog.show();
         bundle=new Bundle();
         RequestParams params_1 = new RequestParams();
-        JSONObject vars_json= jsonList.get(0);
-        params_1.put("vars", vars_json);
+        params_1.put("vars", jsonList.get(0));
         RequestParams params_2= new RequestParams();
-        JSONObject vars_json_2= jsonList.get(1);
-        params_2.put("vars", vars_json_2);
+        params_2.put("vars", jsonList.get(1));
         HttpUtils.doPost(URl, params_1, new AsyncHttpResponseHandler() {
 
             @Override
