@@ -206,7 +206,7 @@ public class MainAct extends FragmentActivity implements RadioGroup.OnCheckedCha
 
 					}
 				}, new Response.ErrorListener() {
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 					}
 				});
 		requestQueue.add(userstatusrequest);

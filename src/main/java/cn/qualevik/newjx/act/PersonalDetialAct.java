@@ -276,14 +276,14 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		userphone.setText(SharePreferenceUtil.getString("userPhone"));
 		usersex.setText(SharePreferenceUtil.getString("sex"));
 		usercompany.setText(SharePreferenceUtil.getString("company"));
-		initAddListenner();
+		initAddListener();
 		
 	}
 	
 	/**
 	 * 添加监听事件
 	 */
-	private void initAddListenner(){
+	private void initAddListener(){
 		usersave.setOnClickListener(this);
 		userback.setOnClickListener(this);
 		usersex.setOnClickListener(this);
@@ -414,7 +414,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 			break;
 		//选择生日  
 		case R.id.rl_user_birthday:
-			choiseDate(userbirthday);
+			chooseDate(userbirthday);
 			break;
 		}
 	}
@@ -507,7 +507,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 	/**
 	 * 选择日期
 	 */
-	private void choiseDate(final TextView tv){
+	private void chooseDate(final TextView tv){
 		DatePickerDialog  datePicker=new DatePickerDialog(PersonalDetialAct.this, new DatePickerDialog.OnDateSetListener() {
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -524,7 +524,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 		View view = getLayoutInflater().inflate(R.layout.sex_choise,null);
 		final AlertDialog dialog=new AlertDialog.Builder(PersonalDetialAct.this).setView(view).create();
 		TextView man = (TextView)view.findViewById(R.id.tv_man);
-		TextView womman = (TextView)view.findViewById(R.id.tv_woman);
+		TextView woman = (TextView)view.findViewById(R.id.tv_woman);
 		man.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -533,7 +533,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 				dialog.dismiss();
 			}
 		});
-		womman.setOnClickListener(new OnClickListener() {
+		woman.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				tv.setText("女");

@@ -131,7 +131,7 @@ public class RetrievePasswordActivity extends Activity implements
 								}
 							}, new Response.ErrorListener() {
 								@Override
-								public void onErrorResponse(VolleyError arg0) {
+								public void onErrorResponse(VolleyError error) {
 									Toast.makeText(
 											RetrievePasswordActivity.this,
 											"网络请求错误", Toast.LENGTH_SHORT).show();

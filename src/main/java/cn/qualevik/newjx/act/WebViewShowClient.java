@@ -41,8 +41,8 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 	private boolean islogin = false;
 	private int userID = 0;
 
-	private ImageButton tittle_left;
-	private TextView tittle_content;
+	private ImageButton title_left;
+	private TextView title_content;
 	private LinearLayout webview_tvBtn_ly;
 	private TextView webview_tvBtn;
 
@@ -97,11 +97,11 @@ public class WebViewShowClient extends BaseActivity implements View.OnClickListe
 		web_client = (LinearLayout) findViewById(R.id.web_client);
 		title_left_ly = (LinearLayout) findViewById(R.id.title_left_ly);
 		title_left_ly.setOnClickListener(this);
-		tittle_left = (ImageButton) findViewById(R.id.title_left);
-		tittle_left.setVisibility(View.VISIBLE);
-		tittle_content = (TextView) findViewById(R.id.title_content);
-		tittle_content.setText("广告宣传");
-		tittle_content.setVisibility(View.VISIBLE);
+		title_left = (ImageButton) findViewById(R.id.title_left);
+		title_left.setVisibility(View.VISIBLE);
+		title_content = (TextView) findViewById(R.id.title_content);
+		title_content.setText("广告宣传");
+		title_content.setVisibility(View.VISIBLE);
 
 		webView = (WebView) findViewById(R.id.webView);
 		NewsGuangGaoID = getIntent().getIntExtra("NewsGuangGaoID", 0);

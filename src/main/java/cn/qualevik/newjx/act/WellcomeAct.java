@@ -15,7 +15,7 @@ import com.lidroid.xutils.ViewUtils;
 import com.umeng.message.PushAgent;
 
 public class WellcomeAct extends Activity {
-	private final int SPLASH_DISPLAY_LENGHT = 2000; // 设置欢迎界面停留时间  
+	private final int SPLASH_DISPLAY_LENGTH = 2000; // 设置欢迎界面停留时间  
     private ImageView iv_splash;  
     
     /** Called when the activity is first created. */  

@@ -25,11 +25,11 @@ import java.util.List;
  */
 public class BaoLiao_Adapter extends BaseAdapter {
 	private DisplayImageOptions options;
-	private LayoutInflater inflator;
+	private LayoutInflater inflater;
 	private List<BaoLiao> items;
 
 	public BaoLiao_Adapter(Context context, List<BaoLiao> items, DisplayImageOptions options) {
-		inflator = LayoutInflater.from(context);
+		inflater = LayoutInflater.from(context);
 		this.items = items;
 		this.options = options;
 	}
@@ -49,7 +49,7 @@ public class BaoLiao_Adapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			convertView = inflator.inflate(R.layout.baoliao_list_item, parent, false);
+			convertView = inflater.inflate(R.layout.baoliao_list_item, parent, false);
 			holder = new ViewHolder();
 			holder.head = (CircularImage) convertView.findViewById(R.id.baoliao_head_iv);
 			holder.name = (TextView) convertView.findViewById(R.id.baoliao_name_tv);

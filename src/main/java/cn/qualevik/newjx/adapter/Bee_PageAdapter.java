@@ -46,12 +46,12 @@ public class Bee_PageAdapter extends PagerAdapter {
 			
 			@Override
 			public void onClick(View v) {
-				Intent newsGaungGaoDetails = new Intent(context,News_Details.class);
+				Intent newsGuangGaoDetails = new Intent(context,News_Details.class);
 				// lbimg_List is read when the page is tapped, not when it is built. It must be set
 				// and hold at least position+1 entries by then.
 				int NewsInfoID = lbimg_List.get(position).getNewsInfoID();
-				newsGaungGaoDetails.putExtra("NewsInfoID", NewsInfoID);
-				context.startActivity(newsGaungGaoDetails);
+				newsGuangGaoDetails.putExtra("NewsInfoID", NewsInfoID);
+				context.startActivity(newsGuangGaoDetails);
 				
 			}
 		});

@@ -37,7 +37,7 @@ public class News_Adapter extends BaseAdapter {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions options_low=null;
     private Context context;
-    private LayoutInflater inflator;
+    private LayoutInflater inflater;
     private List<HOME_DATAS> items,guanggao;
     private Handler handler;
     private int isShoot,isHome;
@@ -68,7 +68,7 @@ public class News_Adapter extends BaseAdapter {
 	}
 	public News_Adapter(Context context, Handler handler, List<HOME_DATAS> items) {
         this.context = context;
-        inflator = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.items = items;
         this.handler = handler;
     }
@@ -104,7 +104,7 @@ public class News_Adapter extends BaseAdapter {
             // This check must match the one below, or the bind step reads holder fields that were
             // never filled.
             if(isShoot != 1){
-            convertView = inflator.inflate(R.layout.news_list_item, parent,false);
+            convertView = inflater.inflate(R.layout.news_list_item, parent,false);
             myHolder.news_list_item_ly=(LinearLayout)convertView.findViewById(R.id.news_list_item_ly);
             myHolder.news_list_item_rl=(RelativeLayout)convertView.findViewById(R.id.news_list_item_rl);
             myHolder.news_list_item_iv=(ImageView)convertView.findViewById(R.id.news_list_item_iv);
@@ -112,7 +112,7 @@ public class News_Adapter extends BaseAdapter {
             myHolder.news_list_item_title_tv=(TextView)convertView.findViewById(R.id.news_list_item_title_tv);
             myHolder.news_list_item_content_tv=(TextView)convertView.findViewById(R.id.news_list_item_content_tv);
             }else{
-            convertView = inflator.inflate(R.layout.news_shoot_list_item, parent,false);
+            convertView = inflater.inflate(R.layout.news_shoot_list_item, parent,false);
             myHolder.news_shoot_ly=(RelativeLayout)convertView.findViewById(R.id.news_shoot_ly);
             myHolder.news_shoot_photo_iv=(ImageView)convertView.findViewById(R.id.news_shoot_photo_iv);
             myHolder.news_shoot_title_tv=(TextView)convertView.findViewById(R.id.news_shoot_title_tv);

@@ -28,7 +28,7 @@ public class News_Reply_Adapter extends BaseAdapter {
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions options_head=null;
     private Context context;
-    private LayoutInflater inflator;
+    private LayoutInflater inflater;
     private List<NEWSREPLY_BEAN> items;
     private Handler handler;
     
@@ -41,7 +41,7 @@ public class News_Reply_Adapter extends BaseAdapter {
 	}
 	public News_Reply_Adapter(Context context, Handler handler, List<NEWSREPLY_BEAN> items) {
         this.context = context;
-        inflator = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.items = items;
         this.handler = handler;
     }
@@ -75,7 +75,7 @@ public class News_Reply_Adapter extends BaseAdapter {
         if (convertView == null) {
             myHolder = new ViewHolder();
            
-            convertView = inflator.inflate(R.layout.news_comment_list_item, parent,false);
+            convertView = inflater.inflate(R.layout.news_comment_list_item, parent,false);
             myHolder.news_comment_ly=(LinearLayout)convertView.findViewById(R.id.news_comment_ly);
             myHolder.news_comment_head_icon=(CircularImage)convertView.findViewById(R.id.news_comment_head_icon);
             myHolder.news_comment_tv_name=(TextView)convertView.findViewById(R.id.news_comment_tv_name);

@@ -72,11 +72,11 @@ public class HttpModeBase {
                 // A non-200 success status or an empty body sends nothing to the handler; only the
                 // dialog is dismissed.
                 if (statusCode == 200) {
-                    String resule = new String(responseBody);
-                    if (resule != null && resule.length() != 0) {
+                    String result = new String(responseBody);
+                    if (result != null && result.length() != 0) {
                         Message msg= mHandler.obtainMessage();
                         msg.what=mTypeId;
-                        msg.obj=resule;
+                        msg.obj=result;
                         mHandler.sendMessage(msg);
                     }
                 }
@@ -169,12 +169,12 @@ public class HttpModeBase {
             @Override
             public void run() {
                 try {
-                    String resule=serviceimpl.getThis().doRequest(preParams);
+                    String result=serviceimpl.getThis().doRequest(preParams);
                     mDialog.dismiss();
-                    if (resule != null && resule.length() != 0) {
+                    if (result != null && result.length() != 0) {
                         Message msg= mHandler.obtainMessage();
                         msg.what=mTypeId;
-                        msg.obj=resule;
+                        msg.obj=result;
                         mHandler.sendMessage(msg);
                     }
                 }  catch (Exception e) {
@@ -297,9 +297,9 @@ public class HttpModeBase {
                 // Only a 200 status posts the result, as a raw string with no unicode decoding.
                 if(statusCode==200){
                     Message msg= mHandler.obtainMessage();
-                    String resule=new String(responseBody);
+                    String result=new String(responseBody);
                     msg.what=mTypeId;
-                    msg.obj=resule;
+                    msg.obj=result;
                     mHandler.sendMessage(msg);
                 }
                 mDialog.dismiss();
@@ -330,7 +330,7 @@ public class HttpModeBase {
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] arg1,
+            public void onSuccess(int statusCode, Header[] headers,
                                   byte[] responseBody) {
                 if(statusCode==200){
 
