@@ -213,8 +213,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 	                     // The album branch saves the full, unrounded bitmap, while the camera
 	                     // branch below saves the rounded one.
 	                     FileUtils.saveBitmap(bitmap, fileName);
-	                     // This must match where FileUtils.saveBitmap writes. For a millis value
-	                     // of 123456, the path ends in /Photo_LJ/123456.jpeg.
+	                     // This must match where FileUtils.saveBitmap writes.
 	                     String PICPATH=Environment.getExternalStorageDirectory()+"/Photo_LJ/"+fileName+".jpeg";
 	                     takePhoto.setBitmap(bitmap);
 	                     takePhoto.setThumbnailPath(PICPATH);
@@ -512,8 +511,7 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 			@Override
 			public void onDateSet(DatePicker view, int year, int monthOfYear,
 					int dayOfMonth) {
-				// monthOfYear is zero-based, hence +1. Parts are not zero-padded: month 11, day 5
-				// gives "year-12-5".
+				// monthOfYear is zero-based, hence +1. Parts are not zero-padded.
 				String data = new StringBuilder(String.valueOf(year)).append("-").append(monthOfYear+1).append("-").append(dayOfMonth).toString();
 				tv.setText(data);
 			}

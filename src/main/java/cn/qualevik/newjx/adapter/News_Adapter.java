@@ -141,12 +141,10 @@ public class News_Adapter extends BaseAdapter {
 		if (guanggao != null && guanggao.size() > 0) {
 			
 			int gglen=guanggao.size();
-			// One ad follows every fifth news row, and ad k goes with row 5k-1. Row 4 gives
-			// (4+1)/5 = 1 and shows guanggao[0]; row 9 shows guanggao[1].
+			// One ad follows every fifth news row, and ad k goes with row 5k-1.
 			int ggpost=(position+1)/5;
 			
-			// ggpost <= gglen keeps ggpost-1 inside the ad list. With 2 ads, row 14 (ggpost 3)
-			// shows no ad.
+			// ggpost <= gglen keeps ggpost-1 inside the ad list.
 			if((position+1)%5==0 && ggpost <= gglen){
 				// Visibility is set in both branches because a recycled row may have been showing
 				// an ad before.

@@ -74,8 +74,7 @@ public class BaoLiao {
 	private String UserName;
 
 	/**
-	 * This constructor takes the reply list right after img1 and leaves ImgNewsGroup null. Most
-	 * parameters are Strings, so a misordered call still compiles.
+	 * This constructor takes the reply list right after img1 and leaves ImgNewsGroup null.
 	 */
 	public BaoLiao(String content, String createDate, String dianzanAmount,
 			String img1, List<ConmentDetail> details, String img2, String img3,

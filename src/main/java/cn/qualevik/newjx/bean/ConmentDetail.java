@@ -70,8 +70,7 @@ public class ConmentDetail {
 		UserName = userName;
 	}
 	/**
-	 * Parameters follow the field order. All of them are Strings, so swapping two arguments
-	 * compiles without error.
+	 * Parameters follow the field order.
 	 */
 	public ConmentDetail(String createDate, String photo, String replyID,
 			String replyLevel, String replyRemark, String toUserID,

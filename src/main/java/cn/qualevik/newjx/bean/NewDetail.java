@@ -155,9 +155,6 @@ public class NewDetail {
 		 */
 		@Override
 		public int hashCode() {
-			// Each step is result = 31 * result + fieldHash, and a null field adds 0. With only
-			// Content set to "a" (hash 97), the first step gives 31 * 1 + 97 = 128. The later
-			// steps wrap around int silently, which is harmless for a hash.
 			final int prime = 31;
 			int result = 1;
 			result = prime * result + ((Content == null) ? 0 : Content.hashCode());
@@ -287,8 +284,6 @@ public class NewDetail {
 		}
 		/**
 		 * The parameters put imgNewsID before imgNewsGroup, the reverse of the field declarations.
-		 * Positional callers must follow this order, because swapping the two still compiles when
-		 * both are Strings.
 		 */
 		public NewDetail(String content, String createDate,
 				String dianzanAmount, String img1, String img2, String img3,
@@ -311,8 +306,6 @@ public class NewDetail {
 			ImgNewsType = imgNewsType;
 			Photo = photo;
 			ReplyAmount = replyAmount;
-			// The parameter State shadows the field, so "this." is required. A bare State = State
-			// would assign the parameter to itself and leave the field null.
 			this.State = State;
 			UserID = userID;
 			UserName = userName;

@@ -13,14 +13,10 @@ public class NewsInfoDetialResult {
 	
 	
 	
-	/**
-	 * Fully qualified type names are used here, while the six-argument constructor uses simple
-	 * names. Both refer to the same bean classes in this package.
-	 */
 	public NewsInfoDetialResult(
-			cn.qualevik.newjx.bean.DzAmount dzAmount,
-			List<cn.qualevik.newjx.bean.NewDetail> newDetail,
-			cn.qualevik.newjx.bean.ReplyAmount replyAmount, String message, String result, String status,String IfDianZuan) {
+			DzAmount dzAmount,
+			List<NewDetail> newDetail,
+			ReplyAmount replyAmount, String message, String result, String status,String IfDianZuan) {
 		super();
 		DzAmount = dzAmount;
 		NewDetail = newDetail;
@@ -85,10 +81,6 @@ public class NewsInfoDetialResult {
 	}
 
 
-	/**
-	 * The local is named result2 because the field result is read below. Naming it result would
-	 * shadow the field, making result.hashCode() refer to an int, which does not compile.
-	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;

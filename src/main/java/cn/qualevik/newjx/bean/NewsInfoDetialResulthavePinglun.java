@@ -10,10 +10,6 @@ public class NewsInfoDetialResulthavePinglun {
 		private DzAmount DzAmount;
 		private List<NewDetail> NewDetail;
 		private ReplyAmount ReplyAmount;
-		/**
-		 * The field shares its name with the NewReply class. Java resolves the type in
-		 * declarations and the field in expressions, so both uses compile.
-		 */
 		private List<NewReply> NewReply;
 		private String message;
 		private String result;

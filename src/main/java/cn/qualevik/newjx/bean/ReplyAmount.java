@@ -16,9 +16,6 @@ public class ReplyAmount {
 		ReplyAmount = replyAmount;
 	}
 
-	/**
-	 * A null value gives 31 * 1 + 0 = 31. Equals also treats two nulls as equal, matching that.
-	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
