@@ -86,7 +86,6 @@ public class News_List extends BaseActivity implements View.OnClickListener,XLis
 				try {
 					JSONObject obj_m = new JSONObject(result_m);
 					int status = obj_m.getInt("status");
-					obj_m.optString("message");
 					String result = obj_m.optString("result");
 					String mgguanggao = obj_m.optString("mgguanggao");
 					if(status==1&& !StringUtils.isEmpty(mgguanggao)){//首页广告获取

@@ -266,7 +266,6 @@ public class PersonalDetialAct extends Activity implements  OnClickListener{
 			Bitmap bm = CicleImageView.getRoundBitmap(bitmap);
 			usericon.setImageBitmap(bm);
 		}
-		SharePreferenceUtil.getString("photo");
 		
 			
 		username.setText(SharePreferenceUtil.getString("userName"));
